@@ -182,7 +182,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
 
                         noBtn.setOnClickListener(new DismissDialogClickListener(dialog));
 
-                        yesBtn.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
+                        yesBtn.setOnClickListener(new ConfirmDeleteClickListener(PagerPreviewActivity.this, dialog));
 
                         // The scale animation starts after show() so that alertLay is attached and
                         // visible while it runs.
@@ -309,6 +309,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
         viewPager.setPageTransformer(true, new DepthPageTransformer());
 
         //onclick listeners
+        backView.setOnClickListener(v -> onSupportNavigateUp());
         downloadView.setOnClickListener(clickListener);
         shareView.setOnClickListener(clickListener);
         setAsView.setOnClickListener(clickListener);
