@@ -120,7 +120,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
 
                     // interstitialAd is created only inside the SDK initialization callback. If
                     // the button is tapped before that callback runs, this field is still null.
-                    if(interstitialAd.isReady()){
+                    if(interstitialAd != null && interstitialAd.isReady()){
                         interstitialAd.showAd();
                     }
 
@@ -237,7 +237,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
 
                     }
 
-                    if(interstitialAd.isReady()){
+                    if(interstitialAd != null && interstitialAd.isReady()){
                         interstitialAd.showAd();
                     }
 

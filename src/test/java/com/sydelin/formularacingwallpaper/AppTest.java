@@ -122,6 +122,7 @@ public class AppTest {
     public void downloadNeedsPermissionThenSavedListsAndSharesIt() throws Exception {
         assertTrue(open(R.id.savedBtn, 0).wallpapers.isEmpty());
         p = open(R.id.list, 2);
+        p.interstitialAd = null;
         p.downloadView.performClick();
         assertEquals(WRITE_EXTERNAL_STORAGE, shadowOf(p).getLastRequestedPermission().requestedPermissions[0]);
         File file = new File(SaveBitmapTask.folder(), "wall3.png");
