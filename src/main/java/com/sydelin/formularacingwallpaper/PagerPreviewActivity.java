@@ -90,9 +90,8 @@ public class PagerPreviewActivity extends AppCompatActivity {
 
                     }else{
 
-                        // The load is asynchronous. The name for the saved file is read again from
-                        // the current item when the bitmap arrives, so swiping in between can pair
-                        // one image with another page's name.
+                        // The load is asynchronous, so the name is taken from the page now.
+                        String name = wallpapers.get(viewPager.getCurrentItem());
                         Glide.with(PagerPreviewActivity.this)
                                 .asBitmap()
                                 .load(Uri.parse(prefix + wallpapers.get(viewPager.getCurrentItem())))
@@ -105,7 +104,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
-                                        new SaveBitmapTask(resource, wallpapers.get(viewPager.getCurrentItem()), PagerPreviewActivity.this)
+                                        new SaveBitmapTask(resource, name, PagerPreviewActivity.this)
                                                 .execute();
 
                                     }
