@@ -94,7 +94,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
                         String name = wallpapers.get(viewPager.getCurrentItem());
                         Glide.with(PagerPreviewActivity.this)
                                 .asBitmap()
-                                .load(Uri.parse(prefix + wallpapers.get(viewPager.getCurrentItem())))
+                                .load(Uri.parse(prefix + name))
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
