@@ -39,9 +39,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.nightBtn).setOnClickListener(v -> {
-            int nM = AppUtils.preferences.getInt("night_mode", 1) == 1 ? 2 : 1;
-            AppUtils.preferences.edit().putInt("night_mode", nM).apply();
-            AppCompatDelegate.setDefaultNightMode(nM);
+            int nightMode = AppUtils.preferences.getInt("night_mode", 1) == 1 ? 2 : 1;
+            AppUtils.preferences.edit().putInt("night_mode", nightMode).apply();
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         });
     }
 

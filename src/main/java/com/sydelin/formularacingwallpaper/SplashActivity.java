@@ -37,8 +37,8 @@ public class SplashActivity extends AppCompatActivity {
             AppUtils.preferences = getApplicationContext().getSharedPreferences("wall_data", MODE_PRIVATE);
         }
         // Defaults to mode 1 when nothing is stored.
-        int nM = AppUtils.preferences.getInt("night_mode", 1);
-        AppCompatDelegate.setDefaultNightMode(nM);
+        int nightMode = AppUtils.preferences.getInt("night_mode", 1);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
 
         int screenWidth = PermissionUtil.getScreenWidth(SplashActivity.this);
         int contentWidth = PermissionUtil.dpToPx(24.0f);
