@@ -110,10 +110,9 @@ public class PagerPreviewActivity extends AppCompatActivity {
                                     }
                                 });
 
-                        Intent i = new Intent();
                         // Result code 10 is set as soon as the save is queued, before the bitmap
                         // has loaded or been written.
-                        setResult(10, i);
+                        setResult(10, new Intent());
 
                     }
 
@@ -209,11 +208,9 @@ public class PagerPreviewActivity extends AppCompatActivity {
                         // The prefix and name are captured now, so the apply and crop actions act
                         // on the page that was current when the dialog opened, even if the pager
                         // moves afterwards.
-                        String wPrefix = prefix;
                         String wallpaper = wallpapers.get(viewPager.getCurrentItem());
 
-                        LayoutInflater inflater = LayoutInflater.from(PagerPreviewActivity.this);
-                        View dialogView = inflater.inflate(R.layout.dialog_options_wall, null);
+                        View dialogView = LayoutInflater.from(PagerPreviewActivity.this).inflate(R.layout.dialog_options_wall, null);
                         AlertDialog.Builder builder = new AlertDialog.Builder(PagerPreviewActivity.this);
                         builder.setView(dialogView);
 
@@ -221,9 +218,9 @@ public class PagerPreviewActivity extends AppCompatActivity {
                         LinearLayout applyNow = dialogView.findViewById(R.id.applyNow), cropWallpaper = dialogView.findViewById(R.id.cropWallpaper);
                         AlertDialog alertDialog = builder.create();
 
-                        applyNow.setOnClickListener(new ApplyWallpaperClickListener(alertDialog, wPrefix, PagerPreviewActivity.this, wallpaper));
+                        applyNow.setOnClickListener(new ApplyWallpaperClickListener(alertDialog, prefix, PagerPreviewActivity.this, wallpaper));
 
-                        cropWallpaper.setOnClickListener(new CropWallpaperClickListener(alertDialog, PagerPreviewActivity.this, wPrefix, wallpaper));
+                        cropWallpaper.setOnClickListener(new CropWallpaperClickListener(alertDialog, PagerPreviewActivity.this, prefix, wallpaper));
 
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
