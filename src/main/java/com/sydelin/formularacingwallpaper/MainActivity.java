@@ -39,7 +39,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.nightBtn).setOnClickListener(v -> {
-            int nightMode = AppUtils.preferences.getInt("night_mode", 1) == 1 ? 2 : 1;
+            int nightMode = AppUtils.preferences.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_NO) == AppCompatDelegate.MODE_NIGHT_NO
+                    ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
             AppUtils.preferences.edit().putInt("night_mode", nightMode).apply();
             AppCompatDelegate.setDefaultNightMode(nightMode);
         });

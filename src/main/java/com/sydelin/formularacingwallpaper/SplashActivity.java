@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
             AppUtils.preferences = getApplicationContext().getSharedPreferences("wall_data", MODE_PRIVATE);
         }
         // Defaults to mode 1 when nothing is stored.
-        int nightMode = AppUtils.preferences.getInt("night_mode", 1);
+        int nightMode = AppUtils.preferences.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_NO);
         AppCompatDelegate.setDefaultNightMode(nightMode);
 
         int screenWidth = PermissionUtil.getScreenWidth(SplashActivity.this);
