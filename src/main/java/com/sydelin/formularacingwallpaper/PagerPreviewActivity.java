@@ -323,9 +323,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * Not read or written anywhere in this class.
-     */
+    // Failed interstitial loads, counted by InterstitialAdListener.
     public int retryCount;
 
     public MaxInterstitialAd interstitialAd;
